@@ -1,0 +1,7 @@
+package com.SynoVio.vpnfast;
+
+/**
+ * Resource holder with no entries.
+ */
+public final class EmptyResources {
+}

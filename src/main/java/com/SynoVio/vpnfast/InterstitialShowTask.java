@@ -1,0 +1,19 @@
+package com.SynoVio.vpnfast;
+
+class InterstitialShowTask implements Runnable {
+
+    final InterstitialRetryTask parent;
+    InterstitialShowTask( InterstitialRetryTask parent){
+        this.parent = parent;
+    }
+
+    public void run(){
+        if(this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoaded()){
+            this.parent.activity.interstitialAd.show();
+        }else if(this.parent.delay != 0 && this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoading()){
+            this.parent.activity.retryInterstitial(this.parent.delay - 1);
+        }else{
+            this.parent.activity.onInterstitialFinished();
+        }
+    }
+}
