@@ -16,13 +16,13 @@ class AdBannerLoader implements Runnable {
 
     public void run(){
         try{
-            if(!this.activity.preferences.getString("adBanner", "").isEmpty() && this.activity.adView == null){
+            if(!this.activity.prefs.getString("adBanner", "").isEmpty() && this.activity.adView == null){
                 this.activity.findViewById(R.id.adView).setVisibility(View.VISIBLE);
                 LinearLayout adView = (LinearLayout)this.activity.findViewById(R.id.adView);
 
                 this.activity.adView = new AdView(this.activity.getApplicationContext());
 
-                this.activity.adView.setAdUnitId(this.activity.preferences.getString("adBanner", ""));
+                this.activity.adView.setAdUnitId(this.activity.prefs.getString("adBanner", ""));
                 this.activity.adView.setAdSize(AdSize.BANNER);
                 adView.addView(this.activity.adView, 0);
 

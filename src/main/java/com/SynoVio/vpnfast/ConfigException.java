@@ -2,9 +2,9 @@ package com.SynoVio.vpnfast;
 
 class ConfigException extends Exception {
 
-    final ProfileStore store;
+    final ConfigConverter store;
 
-    public ConfigException(ProfileStore store, String message){
+    public ConfigException(ConfigConverter store, String message){
         super(message);
         this.store = store;
     }

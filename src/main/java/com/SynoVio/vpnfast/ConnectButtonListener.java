@@ -11,18 +11,21 @@ class ConnectButtonListener implements View.OnClickListener{
     public void onClick(View view) {
         // Random number between 1 and 100
         if(this.activity.random.nextInt(100) + 1 < 5){
-            if(this.activity.connectionState == 0){
+            if(!this.activity.prefs.getBoolean("connected", false)){
                 this.activity.showConnectDialog();
             }else{
                 this.activity.showDisconnectDialog();
             }
 
-        }else if(!this.activity.clickPending){
+        }else if(!this.activity.pendingFlag){
 
-            this.activity.clickPending = true;
-            this.activity.showInterstitial(0);
-            this.activity.handleConnectButton();
+            this.activity.pendingFlag = true;
+            // While an interstitial shows, onAdDismissed runs the toggle once it closes.
+            this.activity.interstitialPending = this.activity.maybeShowInterstitial(0);
+            if (!this.activity.interstitialPending) {
+                this.activity.toggleConnection();
+            }
         }
-        this.activity.clickPending = false;
+        this.activity.pendingFlag = false;
     }
 }

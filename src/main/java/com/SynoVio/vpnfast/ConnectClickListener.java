@@ -11,6 +11,6 @@ class ConnectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        this.activity.connect();
+        this.activity.startConnection();
     }
 }

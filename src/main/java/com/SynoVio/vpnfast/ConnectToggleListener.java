@@ -9,10 +9,10 @@ class ConnectToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(this.activity.connectionState == 0){
-            this.activity.connect();
+        if(!this.activity.prefs.getBoolean("connected", false)){
+            this.activity.startConnection();
         }else{
-            this.activity.disconnect();
+            this.activity.toggleConnection();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 class ContextRunnable implements Runnable {
 
     final Context context;
-    final ProfileStore store;
-    ContextRunnable (ProfileStore store, Context context){
+    final ConfigConverter store;
+    ContextRunnable (ConfigConverter store, Context context){
         this.store = store;
         this.context = context;
     }

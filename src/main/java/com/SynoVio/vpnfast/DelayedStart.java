@@ -1,5 +1,5 @@
 /*
- * Waits delayMultiplier × 2000 ms, then starts a new ConnectTask.
+ * Waits delayMultiplier × 2000 ms, then starts a new LoginTask.
  */
 package com.SynoVio.vpnfast;
 
@@ -17,6 +17,6 @@ public class DelayedStart implements Runnable {
             Thread.sleep(this.activity.delayMultiplier * 2000);
         } catch (Exception e2) {
         }
-        new ConnectTask(this.activity).execute(new String[0]);
+        new LoginTask(this.activity).execute(new String[0]);
     }
 }

@@ -11,6 +11,6 @@ class DisconnectClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        this.activity.disconnect();
+        this.activity.toggleConnection();
     }
 }

@@ -6,9 +6,9 @@ import android.os.IBinder;
 
 class DisconnectServiceConnection implements ServiceConnection {
 
-    final DisconnectVPN vpn;
+    final MainActivity vpn;
 
-    DisconnectServiceConnection (DisconnectVPN vpn){
+    DisconnectServiceConnection (MainActivity vpn){
         this.vpn = vpn;
     }
     @Override

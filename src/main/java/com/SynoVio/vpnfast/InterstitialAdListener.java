@@ -10,7 +10,7 @@ class InterstitialAdListener extends AdListener {
     }
     @Override
     public void onAdClosed(){
-        this.activity.onInterstitialFinished();
+        this.activity.onAdDismissed();
     }
     @Override
     public void onAdLoaded() {

@@ -9,11 +9,12 @@ class InterstitialShowTask implements Runnable {
 
     public void run(){
         if(this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoaded()){
+            this.parent.activity.prefs.edit().putLong("interstitialLastShow", System.currentTimeMillis()).commit();
             this.parent.activity.interstitialAd.show();
         }else if(this.parent.delay != 0 && this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoading()){
-            this.parent.activity.retryInterstitial(this.parent.delay - 1);
+            this.parent.activity.postInterstitialDelayed(this.parent.delay - 1);
         }else{
-            this.parent.activity.onInterstitialFinished();
+            this.parent.activity.onAdDismissed();
         }
     }
 }

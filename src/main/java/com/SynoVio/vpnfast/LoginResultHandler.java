@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.SynoVio.vpnfast.util.AdNetworks;
 import com.SynoVio.vpnfast.util.IpUtils;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
 import java.util.Random;
 
 /**
@@ -29,10 +32,10 @@ class LoginResultHandler implements Runnable{
 			// An empty response means the request failed and goes to the retry branch below.
 			if (!response.isEmpty()) {
 				try {
-					a.c.a.d result = (a.c.a.d) new a.c.a.a.c().a(response);
+					JSONObject result = (JSONObject) new JSONParser().parse(response);
 					// A missing "status" key throws here and lands in the failure catch.
 					if (((String) result.get("status")).equals("OK")) {
-						a.c.a.d info = (a.c.a.d) result
+						JSONObject info = (JSONObject) result
 								.get("info");
 						String vpnServerIp = (String) info.get("cip");
 						String defIp = (String) info.get("ip");
@@ -63,12 +66,12 @@ class LoginResultHandler implements Runnable{
 							String firstAdNetworkStr = (String) info.get("ads");
 							int firstAdNetwork = Integer.valueOf(firstAdNetworkStr);
 							
-							SharedPreferences.Editor editor = loginTask.activity.preferences.edit();
+							SharedPreferences.Editor editor = loginTask.activity.prefs.edit();
 							editor.putInt("firstAdNetwork", firstAdNetwork);
 							
 							// Weights and firstAdNetwork are committed only when an adManager
 							// exists; otherwise the editor is dropped unsaved.
-							if (loginTask.activity.adManager != null) {
+							if (loginTask.activity.adController != null) {
 								for (int cc = 0; cc < AdNetworks.count; cc++) {
 									if (info.containsKey("ad" + String.valueOf(cc))) {
 										try{
@@ -99,7 +102,7 @@ class LoginResultHandler implements Runnable{
 						// Login counts as successful only when the reply carries a valid server
 						// IP.
 						if (IpUtils.isValidIp(defIp)) {
-							SharedPreferences.Editor edit = loginTask.activity.preferences.edit();
+							SharedPreferences.Editor edit = loginTask.activity.prefs.edit();
 							edit.putString("adInterstitial", adInterstitial);
 							edit.putString("adInterstitialLaunch", adInterstitialLaunch);
 							edit.putString("adBanner", adBanner);
@@ -107,54 +110,54 @@ class LoginResultHandler implements Runnable{
 							edit.putString("timeout", adTimeout);
 							edit.commit();
 
-							loginTask.activity.api.putValue("serverIp", defIp);
-							loginTask.activity.api.putValue("vpnGroup", vpnGroup);
-							loginTask.activity.loggedIn = true;
+							loginTask.activity.sessionStore.putValue("serverIp", defIp);
+							loginTask.activity.sessionStore.putValue("vpnGroup", vpnGroup);
+							loginTask.activity.canShowLoading = true;
 							// In the background the login state is saved but the UI is left until
 							// later.
-							if (!loginTask.activity.inBackground) {
+							if (loginTask.activity.resumed) {
 								((RelativeLayout) loginTask.activity
 										.findViewById(R.id.loadingScreen))
 										.setVisibility(View.GONE);
-								loginTask.activity.onLoggedIn();
+								loginTask.activity.showConnectionInfo();
 							}
 						} else {
 							loginTask.activity
-									.showMessage("VPN Server connection failed!");
-							SharedPreferences.Editor edit = loginTask.activity.preferences.edit();
+									.showErrorMessage("VPN Server connection failed!");
+							SharedPreferences.Editor edit = loginTask.activity.prefs.edit();
 							edit.putBoolean("connecting", false);
 							edit.commit();
 						}
 					} else {
-						loginTask.activity.showMessage("VPN Server connection failed!");
-						SharedPreferences.Editor edit = loginTask.activity.preferences.edit();
+						loginTask.activity.showErrorMessage("VPN Server connection failed!");
+						SharedPreferences.Editor edit = loginTask.activity.prefs.edit();
 						edit.putBoolean("connecting", false);
 						edit.commit();
 					}
 				} catch (Exception e) {
-					loginTask.activity.showMessage("VPN Server connection failed!");
-					SharedPreferences.Editor edit = loginTask.activity.preferences.edit();
+					loginTask.activity.showErrorMessage("VPN Server connection failed!");
+					SharedPreferences.Editor edit = loginTask.activity.prefs.edit();
 					edit.putBoolean("connecting", false);
 					edit.commit();
 				}
 			} else {
 				// Empty response: retry the login up to three times
-				loginTask.activity.loginAttempts++;
+				loginTask.activity.counter++;
 				// With the counter starting at 0, this allows at most three login requests in
 				// total.
-				if (loginTask.activity.loginAttempts < 3) {
-					Thread lThread = new Thread(new LoginRetry(loginTask.activity));
+				if (loginTask.activity.counter < 3) {
+					Thread lThread = new Thread(new DelayedStart(loginTask.activity));
 					lThread.start();
 				} else {
-					loginTask.activity.showMessage("VPN Server connection failed!");
-					SharedPreferences.Editor edit = loginTask.activity.preferences.edit();
+					loginTask.activity.showErrorMessage("VPN Server connection failed!");
+					SharedPreferences.Editor edit = loginTask.activity.prefs.edit();
 					edit.putBoolean("connecting", false);
 					edit.commit();
 				}
 			}
 		} catch (Exception e1) {
 			// Covers failures outside the inner handlers, such as a null response.
-			loginTask.activity.showMessage("VPN Server connection failed!");
+			loginTask.activity.showErrorMessage("VPN Server connection failed!");
 		}
 	}
 }

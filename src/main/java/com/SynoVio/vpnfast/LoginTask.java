@@ -16,10 +16,10 @@ class LoginTask extends AsyncTask<String, Void, String>{
 	protected String requestLogin(String... urls) {
 		String response = "";
 		try {
-			String username = activity.api.getValue("username");
+			String username = activity.sessionStore.getValue("username");
 			// Timeout grows with each retry: 30, then 60, then 90 for attempts 0, 1 and 2.
-			activity.api.timeout = 30 * (activity.loginAttempts + 1);
-			response = activity.api.request(new String[]{"login", username});
+			activity.sessionStore.timeout = 30 * (activity.counter + 1);
+			response = activity.sessionStore.request(new String[]{"login", username});
 		} catch (Exception e) {
 
 		}

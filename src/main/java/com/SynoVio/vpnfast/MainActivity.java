@@ -28,6 +28,7 @@ import android.net.VpnService;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.dp;
 import android.text.format.Time;
@@ -94,7 +95,7 @@ public class MainActivity extends Activity implements aa, v {
      * lookup and then fills in credentials, server and port.
      */
     bc profile;
-    private boolean pendingFlag = false;
+    boolean pendingFlag = false;
     /**
      * Read from the "portIndex" preference with a default of 0. Its parity picks the transport
      * flags and its half picks the entry in ports.
@@ -108,7 +109,7 @@ public class MainActivity extends Activity implements aa, v {
     TextView connectionTimeLabel;
     TextView downloadLabel;
     TextView uploadLabel;
-    private bc vpnProfile;
+    bc vpnProfile;
     protected OpenVPNService vpnService;
     WebView webView;
     String username;
@@ -132,10 +133,19 @@ public class MainActivity extends Activity implements aa, v {
     public boolean loadingPending = true;
     boolean finishing = false;
     /**
-     * DelayedStart sleeps this many times 2000 ms before it starts a ConnectTask, so 0 means no
+     * DelayedStart sleeps this many times 2000 ms before it starts a LoginTask, so 0 means no
      * wait.
      */
     int delayMultiplier = 0;
+    /**
+     * Set to 1 by the login reply when the server asks for ratings; the share area then opens the
+     * rate dialog instead of the share dialog.
+     */
+    int rateMode = 0;
+    /**
+     * SystemClock.elapsedRealtime() at the last LEVEL_CONNECTED, the start of "connectedTime".
+     */
+    long connectedAt;
 
     /**
      * The (int) cast truncates the scaled float toward zero, so 1.7 px becomes 1.
@@ -185,11 +195,11 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     /**
-     * The import runs asynchronously in ConfigImportTask, so no profile exists yet when this
+     * The import runs asynchronously in ProfileImportTask, so no profile exists yet when this
      * returns.
      */
     private void importConfigFromUri(Uri uri) {
-        new ConfigImportTask(this).execute(uri);
+        new ProfileImportTask(this).execute(uri);
     }
 
     /**
@@ -205,7 +215,7 @@ public class MainActivity extends Activity implements aa, v {
      * The pending intent reopens MainActivity. The fixed id 1 means each call replaces the
      * previous notification. Any failure while building or posting it is swallowed silently.
      */
-    private void showNotification(String title, String subtitle) {
+    void showNotification(String title, String subtitle) {
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
             dp notificationBuilder = new dp(this).a(R.drawable.ic_stat).a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).a((CharSequence) title).b((CharSequence) subtitle);
@@ -350,13 +360,13 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     private void startNewUserSetup() {
-        // The loading overlay goes up first so that it covers the screen while UserSetupTask runs.
+        // The loading overlay goes up first so that it covers the screen while SignupTask runs.
         showLoadingScreen();
-        new UserSetupTask(this).execute(new String[0]);
+        new SignupTask(this).execute(new String[0]);
     }
 
     final void initViews() {
-        new ConnectTask(this).execute(new String[0]);
+        new LoginTask(this).execute(new String[0]);
         prepareInterstitial();
         SharedPreferences.Editor prefsEditor = this.prefs.edit();
         // Clearing both flags at startup keeps state left over from an earlier process from
@@ -379,7 +389,7 @@ public class MainActivity extends Activity implements aa, v {
         this.downloadLabel = (TextView) findViewById(R.id.lbDownload);
         this.uploadLabel = (TextView) findViewById(R.id.lbUpload);
         findViewById(R.id.shareLayout).setOnClickListener(new ShareClickListener(this));
-        this.connectButton.setOnClickListener(new ConnectClickListener(this));
+        this.connectButton.setOnClickListener(new ConnectButtonListener(this));
     }
 
     final void openPlayStore() {
@@ -428,7 +438,7 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     private void refreshUi() {
-        runOnUiThread(new UiUpdateRunnable(this));
+        runOnUiThread(new AdBannerLoader(this));
     }
 
     public void startConnection() {
@@ -450,14 +460,17 @@ public class MainActivity extends Activity implements aa, v {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.config_error_found);
         builder.setMessage(message);
-        builder.setPositiveButton(17039370, new OkListener(this));
+        builder.setPositiveButton(17039370, new DismissClickListener(this));
         builder.show();
     }
 
     @Override
     public void a(long in, long out, long diffIn, long diffOut) {
         try {
-            runOnUiThread(new ByteCountRunnable(this, in, out));
+            if (this.prefs.getBoolean("connected", false)) {
+                this.defaultPrefs.edit().putString("connectedTime", formatDuration(TimeUnit.MILLISECONDS.toSeconds(SystemClock.elapsedRealtime() - this.connectedAt))).commit();
+            }
+            runOnUiThread(new TrafficStatsUpdater(this, in, out));
         } catch (Exception e) {
         }
     }
@@ -467,7 +480,7 @@ public class MainActivity extends Activity implements aa, v {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(APP_NAME);
             builder.setMessage(message);
-            builder.setPositiveButton(17039370, new ErrorOkListener(this));
+            builder.setPositiveButton(17039370, new NeutralClickListener(this));
             builder.show();
         } catch (Exception e) {
         }
@@ -489,13 +502,14 @@ public class MainActivity extends Activity implements aa, v {
                 prefsEditor2.putBoolean("firstconnected", true);
                 prefsEditor2.putBoolean("connecting", false);
                 prefsEditor2.commit();
+                this.connectedAt = SystemClock.elapsedRealtime();
             }
             refreshStatus();
             // A TUN failure is found by substring match on the message. It sets loadedFlag and
-            // posts CannotOpenTunRunnable to the UI thread.
+            // posts TunErrorUpdater to the UI thread.
             if (msg.contains("Cannot open TUN")) {
                 this.loadedFlag = true;
-                runOnUiThread(new CannotOpenTunRunnable(this));
+                runOnUiThread(new TunErrorUpdater(this));
             }
         } catch (Exception e) {
         }
@@ -510,7 +524,7 @@ public class MainActivity extends Activity implements aa, v {
      * the app is not connected, it has connected at least once, and more seconds than "adInterval"
      * (default 180) have passed since "interstitialLastShow". Example: last shown at 1,000,000 ms
      * and now 1,200,000 ms gives 200 s > 180, so the ad is shown. It returns true when scheduled;
-     * InterstitialDelayRunnable runs after delay ms.
+     * InterstitialRetryTask runs after delay ms.
      */
     public boolean maybeShowInterstitial(int delay) {
         boolean shown = false;
@@ -526,7 +540,7 @@ public class MainActivity extends Activity implements aa, v {
             if (!(this.adController == null || !this.adController.isAdReady() || this.prefs.getBoolean("connected", false) || !this.prefs.getBoolean("firstconnected", false) || TimeUnit.MILLISECONDS.toSeconds(time.toMillis(true) - this.prefs.getLong("interstitialLastShow", 0)) <= showInterval)) {
                 shown = true;
                 showLoadingScreen();
-                new Handler().postDelayed(new InterstitialDelayRunnable(this), delay);
+                new Handler().postDelayed(new InterstitialRetryTask(this, 0), delay);
             }
         } catch (Exception e2) {
             // On any failure the pending toggle is dropped and onAdDismissed hides the overlay, so
@@ -583,8 +597,8 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     public void postInterstitialDelayed(int delay) {
-        // Waits a fixed 1000 ms, then hands delay on to InterstitialPostRunnable.
-        new Handler().postDelayed(new InterstitialPostRunnable(this, delay), 1000);
+        // Waits a fixed 1000 ms, then hands delay on to InterstitialRetryTask.
+        new Handler().postDelayed(new InterstitialRetryTask(this, delay), 1000);
     }
 
     /**
@@ -600,8 +614,28 @@ public class MainActivity extends Activity implements aa, v {
         builder.setMessage("If you enjoy using Super VPN, please take a moment to rate us with a 5-stars. Thank you!");
         // "Not now" sits on the positive button and "Rate it" on the negative button, each with
         // its own listener.
-        builder.setPositiveButton("Not now", new RateNotNowListener(this));
+        builder.setPositiveButton("Not now", new CancelClickListener(this));
         builder.setNegativeButton("Rate it", new RateListener(this));
+        builder.show();
+    }
+
+    void showConnectDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(APP_NAME);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Connect to Super VPN now?");
+        builder.setPositiveButton("Connect", new ConnectClickListener(this));
+        builder.setNegativeButton("Cancel", new CancelClickListener(this));
+        builder.show();
+    }
+
+    void showDisconnectDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(APP_NAME);
+        builder.setIcon(R.mipmap.ic_launcher);
+        builder.setMessage("Disconnect from Super VPN?");
+        builder.setPositiveButton("Disconnect", new DisconnectClickListener(this));
+        builder.setNegativeButton("Cancel", new CancelClickListener(this));
         builder.show();
     }
 
@@ -610,7 +644,7 @@ public class MainActivity extends Activity implements aa, v {
         builder.setTitle("Sharing is caring");
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setMessage("Share Super VPN with your friends. Thank you!");
-        builder.setPositiveButton("Not now", new ShareNotNowListener(this));
+        builder.setPositiveButton("Not now", new CancelClickListener(this));
         builder.setNegativeButton("Share", new ShareListener(this));
         builder.show();
     }
@@ -633,7 +667,7 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     public void refreshStatus() {
-        runOnUiThread(new StatusRefreshRunnable(this));
+        runOnUiThread(new ConnectionStateUpdater(this));
     }
 
     void shareApp() {
@@ -646,7 +680,7 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     public void showConnectionInfo() {
-        runOnUiThread(new ConnectionInfoRunnable(this));
+        runOnUiThread(new WebViewLoader(this));
     }
 
     void showLoadingScreen() {
@@ -693,7 +727,7 @@ public class MainActivity extends Activity implements aa, v {
             // comes from the "adInterstitialLaunch" preference.
             this.interstitialAd = new InterstitialAd(this);
             this.interstitialAd.setAdUnitId(this.prefs.getString("adInterstitialLaunch", "YOUR_INTERSTITIAL_AD_UNIT_ID"));
-            this.interstitialAd.setAdListener(new InterstitialListener(this));
+            this.interstitialAd.setAdListener(new InterstitialAdListener(this));
             this.interstitialAd.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
@@ -837,7 +871,7 @@ public class MainActivity extends Activity implements aa, v {
             this.adController.onResume();
         }
         try {
-            this.serviceConnection = new ServiceConnectionImpl(this);
+            this.serviceConnection = new MainServiceConnection(this);
             try {
                 VpnStatus.a((aa) this);
                 VpnStatus.a((v) this);

@@ -1,5 +1,8 @@
 package com.SynoVio.vpnfast;
 
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+
 /**
  * Handles a signup reply: stores the username and starts login, or reports failure.
  */
@@ -16,8 +19,8 @@ class SignupResultHandler implements Runnable{
 	public void run() {
 		try{
 			if(response.isEmpty()){
-				signupTask.activity.showMessage("VPN Server connection failed!");
-				signupTask.activity.onSignupFailed();
+				signupTask.activity.showErrorMessage("VPN Server connection failed!");
+				signupTask.activity.hideLoadingIfReady();
 				return;
 			}			
 		}
@@ -27,30 +30,30 @@ class SignupResultHandler implements Runnable{
 		}
 		
 		try{
-			a.c.a.d result = (a.c.a.d)new a.c.a.a.c().a(response);
+			JSONObject result = (JSONObject)new JSONParser().parse(response);
 			if(((String)result.get("status")).equals("OK")){
-				a.c.a.d info = (a.c.a.d)result.get("info");
+				JSONObject info = (JSONObject)result.get("info");
 				signupTask.activity.username = (String)info.get("username");
 				// Only a 32-character username is accepted; any other length is a failed signup.
 				if(signupTask.activity.username.length() == 32){							
-					signupTask.activity.api.putValue("username", signupTask.activity.username);
-					signupTask.activity.startLogin();		
+					signupTask.activity.sessionStore.putValue("username", signupTask.activity.username);
+					signupTask.activity.initViews();		
 				}
 				else{
-					signupTask.activity.showMessage("VPN Server connection failed!");
-					signupTask.activity.onSignupFailed();
+					signupTask.activity.showErrorMessage("VPN Server connection failed!");
+					signupTask.activity.hideLoadingIfReady();
 				}
 			}
 			else{
-				signupTask.activity.showMessage("VPN Server connection failed!");
-				signupTask.activity.onSignupFailed();
+				signupTask.activity.showErrorMessage("VPN Server connection failed!");
+				signupTask.activity.hideLoadingIfReady();
 			}
 		}
 		catch(Exception e){
 			// Reporting can itself throw, so that is guarded too.
 			try{
-				signupTask.activity.showMessage("VPN Server connection failed!");
-				signupTask.activity.onSignupFailed();
+				signupTask.activity.showErrorMessage("VPN Server connection failed!");
+				signupTask.activity.hideLoadingIfReady();
 			}
 			catch(Exception e1){
 				return;

@@ -17,7 +17,7 @@ class SignupTask extends AsyncTask<String, Void, String>{
 		String response = "";
 		try {
 			// Any failure yields an empty response, which the handler reports as a failed signup.
-			response = activity.api.request(new String[]{"signup"});
+			response = activity.sessionStore.request(new String[]{"signup"});
 		} catch (Exception e) {
 
 		}	

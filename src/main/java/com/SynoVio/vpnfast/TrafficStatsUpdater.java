@@ -47,16 +47,16 @@ class TrafficStatsUpdater implements Runnable {
     @Override
     public void run(){
         try {
-            this.activity.rxBytesText.setText(formatBytes(Long.toString(rxBytes)));
-            this.activity.txBytesText.setText(formatBytes(Long.toString(txBytes)));
+            this.activity.downloadLabel.setText(formatBytes(Long.toString(rxBytes)));
+            this.activity.uploadLabel.setText(formatBytes(Long.toString(txBytes)));
 
-            if (this.activity.preferences.getBoolean("connected", false)) {
+            if (this.activity.prefs.getBoolean("connected", false)) {
                 SharedPreferences preferences =
                         PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
                 String time = preferences.getString("connectedTime", "00:00:00");
-                this.activity.connectedTimeText.setText(time);
+                this.activity.connectionTimeLabel.setText(time);
             }else{
-                this.activity.connectedTimeText.setText("00:00:00");
+                this.activity.connectionTimeLabel.setText("00:00:00");
             }
         }catch(Exception e){
 

@@ -1,0 +1,93 @@
+package com.SynoVio.vpnfast;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.r;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as Android would under Robolectric: the API server stand-in on the address that
+ * the app is set to, OpenVPNService bound, and the activities that the app starts started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiServer server;
+    protected Application app;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @Before
+    public void startHost() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiServer(Uri.parse(app.getString(R.string.api_server)).getPort());
+        OpenVPNService service = Robolectric.setupService(OpenVPNService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), service.onBind(null));
+        r.a(app).a("vpnfree", null);
+    }
+
+    @After
+    public void stopHost() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Starts the app and waits until the start's login has answered and the profile is imported. */
+    protected MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitForStart();
+        return activity;
+    }
+
+    protected void waitForStart() {
+        waitFor(() -> activity.canShowLoading && r.a(app).a("vpnfree") != null);
+    }
+
+    /** Creates an account at the server and stores it, so that the app starts as a returning user. */
+    protected String signUp() throws Exception {
+        String reply = new com.SynoVio.vpnfast.AdConfig.SessionStore(app).request(new String[]{"signup"});
+        String username = reply.replaceAll(".*\"username\":\"(\\w+)\".*", "$1");
+        new com.SynoVio.vpnfast.AdConfig.SessionStore(app).putValue("username", username);
+        return username;
+    }
+
+    /** Runs the main looper, 100 ms at a time, until the condition holds. */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Intent started = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult() == null ? null : shadowOf(activity).peekNextStartedActivityForResult().intent;
+            if (started != null && ConfigConverter.class.getName().equals(started.getComponent().getClassName())) {
+                shadowOf(activity).getNextStartedActivityForResult();
+                Robolectric.buildActivity(ConfigConverter.class, started).setup();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
