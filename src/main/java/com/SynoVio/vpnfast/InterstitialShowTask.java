@@ -1,5 +1,7 @@
 package com.SynoVio.vpnfast;
 
+import android.text.format.Time;
+
 class InterstitialShowTask implements Runnable {
 
     final InterstitialRetryTask parent;
@@ -9,7 +11,10 @@ class InterstitialShowTask implements Runnable {
 
     public void run(){
         if(this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoaded()){
-            this.parent.activity.prefs.edit().putLong("interstitialLastShow", System.currentTimeMillis()).commit();
+            // Recorded on the clock that maybeShowInterstitial reads it with.
+            Time time = new Time();
+            time.setToNow();
+            this.parent.activity.prefs.edit().putLong("interstitialLastShow", time.toMillis(true)).commit();
             this.parent.activity.interstitialAd.show();
         }else if(this.parent.delay != 0 && this.parent.activity.interstitialAd != null && this.parent.activity.interstitialAd.isLoading()){
             this.parent.activity.postInterstitialDelayed(this.parent.delay - 1);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Runs the app as Android would under Robolectric: the API server stand-in on the address that
@@ -42,6 +43,8 @@ public abstract class AppTest {
         OpenVPNService service = Robolectric.setupService(OpenVPNService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, OpenVPNService.class), service.onBind(null));
         r.a(app).a("vpnfree", null);
+        // The user has granted the VPN permission before.
+        ShadowVpnService.setPrepareResult(null);
     }
 
     @After
@@ -72,14 +75,35 @@ public abstract class AppTest {
         return username;
     }
 
+    /** A tap on the connect button; the 1 to 100 roll that asks first gives 51 unless given. */
+    protected void tap(int roll) {
+        activity.random = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                return roll - 1;
+            }
+        };
+        activity.findViewById(R.id.connectVpnButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void tap() {
+        tap(51);
+    }
+
+    protected String text(int id) {
+        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper, 100 ms at a time, until the condition holds. */
     protected void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Intent started = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult() == null ? null : shadowOf(activity).peekNextStartedActivityForResult().intent;
-            if (started != null && ConfigConverter.class.getName().equals(started.getComponent().getClassName())) {
+            if (started != null && started.getComponent() != null && ConfigConverter.class.getName().equals(started.getComponent().getClassName())) {
                 shadowOf(activity).getNextStartedActivityForResult();
+                shadowOf(activity).getNextStartedActivity();
                 Robolectric.buildActivity(ConfigConverter.class, started).setup();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
