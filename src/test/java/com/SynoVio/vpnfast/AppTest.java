@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
@@ -69,9 +69,9 @@ public abstract class AppTest {
 
     /** Creates an account at the server and stores it, so that the app starts as a returning user. */
     protected String signUp() throws Exception {
-        String reply = new com.SynoVio.vpnfast.AdConfig.SessionStore(app).request(new String[]{"signup"});
-        String username = reply.replaceAll(".*\"username\":\"(\\w+)\".*", "$1");
-        new com.SynoVio.vpnfast.AdConfig.SessionStore(app).putValue("username", username);
+        com.SynoVio.vpnfast.AdConfig.SessionStore store = new com.SynoVio.vpnfast.AdConfig.SessionStore(app);
+        String username = store.request(new String[]{"signup"}).replaceAll(".*\"username\":\"(\\w+)\".*", "$1");
+        store.putValue("username", username);
         return username;
     }
 
@@ -100,11 +100,11 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            Intent started = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult() == null ? null : shadowOf(activity).peekNextStartedActivityForResult().intent;
-            if (started != null && started.getComponent() != null && ConfigConverter.class.getName().equals(started.getComponent().getClassName())) {
+            ShadowActivity.IntentForResult started = activity == null ? null : shadowOf(activity).peekNextStartedActivityForResult();
+            if (started != null && new ComponentName(app, ConfigConverter.class).equals(started.intent.getComponent())) {
                 shadowOf(activity).getNextStartedActivityForResult();
                 shadowOf(activity).getNextStartedActivity();
-                Robolectric.buildActivity(ConfigConverter.class, started).setup();
+                Robolectric.buildActivity(ConfigConverter.class, started.intent).setup();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
