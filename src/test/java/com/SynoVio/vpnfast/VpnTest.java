@@ -34,6 +34,11 @@ public class VpnTest extends AppTest {
         return activity.prefs.getBoolean("connected", false);
     }
 
+    /** Connected, and the state callback has run to its end: the screen says so. */
+    private boolean shownConnected() {
+        return connected() && text(R.id.lbStatus).equals("VPN connection established.");
+    }
+
     private String notificationText() {
         Notification notification = shadowOf((NotificationManager) app.getSystemService("notification")).getNotification(1);
         return notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
@@ -65,7 +70,7 @@ public class VpnTest extends AppTest {
         launch();
         waitFor(() -> activity.vpnService != null);
         tap();
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
         bc profile = r.a(app).a("vpnfree");
         assertEquals(activity.sessionStore.getValue("username") + " free", profile.ab_2);
         assertEquals("", profile.aa);
@@ -89,7 +94,7 @@ public class VpnTest extends AppTest {
         launch();
         activity.prefs.edit().putInt("portIndex", 5).commit();
         tap();
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
         bc profile = r.a(app).a("vpnfree");
         assertEquals("45000", profile.I);
         assertTrue(!profile.al && profile.J);
@@ -97,7 +102,7 @@ public class VpnTest extends AppTest {
         tap();
         activity.prefs.edit().putInt("portIndex", 12).commit();
         tap();
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
         assertEquals("80", profile.I);
         assertTrue(profile.al && !profile.J);
     }
@@ -122,7 +127,7 @@ public class VpnTest extends AppTest {
         assertEquals(consent, shadowOf(activity).getNextStartedActivityForResult().intent);
         assertFalse(connected());
         shadowOf(activity).receiveResult(consent, -1, null);
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
     }
 
     @Test
@@ -132,7 +137,7 @@ public class VpnTest extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Connect to Super VPN now?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
 
         tap(1);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -149,7 +154,7 @@ public class VpnTest extends AppTest {
     public void trafficAndConnectedTimeShow() {
         launch();
         tap();
-        waitFor(this::connected);
+        waitFor(this::shownConnected);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
         VpnStatus.a(500L, 2048L);
         waitFor(() -> text(R.id.lbDownload).equals("500 B"));
