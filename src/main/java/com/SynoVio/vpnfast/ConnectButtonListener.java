@@ -26,6 +26,7 @@ class ConnectButtonListener implements View.OnClickListener{
                 this.activity.toggleConnection();
             }
         }
-        this.activity.pendingFlag = false;
+        // Taps wait while an interstitial holds the toggle; onAdDismissed clears the flag.
+        this.activity.pendingFlag = this.activity.interstitialPending;
     }
 }

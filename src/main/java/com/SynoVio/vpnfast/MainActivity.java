@@ -83,8 +83,8 @@ public class MainActivity extends Activity implements aa, v {
     Button connectButton;
     int counter = 0;
     /**
-     * Only runRootCommand sets this, and only when su exits with code zero. Nothing resets it to
-     * false. It decides whether startVpn runs the chown command.
+     * Set from the chown's exit code in startVpn, true only when su exits with code zero. Nothing
+     * resets it to false. It decides whether startVpn runs the chown command.
      */
     private boolean hasRoot = false;
     public InterstitialAd interstitialAd;
@@ -252,20 +252,19 @@ public class MainActivity extends Activity implements aa, v {
         return (applicationInfo.flags & 1) != 0;
     }
 
-    // Runs the command as root; a zero exit code marks root access as available.
-    private void runRootCommand(String command) {
+    // Runs the command as root; true when su exits with code zero.
+    private boolean runRootCommand(String command) {
         ProcessBuilder processBuilder = new ProcessBuilder(new String[]{"su", "-c", command});
         try {
             // waitFor() blocks the calling thread until su exits. A nonzero exit, an IOException
-            // or an interrupt leaves hasRoot as it was.
-            if (processBuilder.start().waitFor() == 0) {
-                this.hasRoot = true;
-            }
+            // or an interrupt gives false.
+            return processBuilder.start().waitFor() == 0;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -490,7 +489,8 @@ public class MainActivity extends Activity implements aa, v {
     public void a(String state, String msg, int localizedResId, w level) {
         try {
             if (level == w.LEVEL_NOTCONNECTED || level == w.UNKNOWN_LEVEL || level == w.LEVEL_AUTH_FAILED) {
-                if (this.prefs.getBoolean("connected", false)) {
+                // An attempt that fails before it connects clears "connecting" too.
+                if (this.prefs.getBoolean("connected", false) || this.prefs.getBoolean("connecting", false)) {
                     SharedPreferences.Editor prefsEditor = this.prefs.edit();
                     prefsEditor.putBoolean("connected", false);
                     prefsEditor.putBoolean("connecting", false);
@@ -571,7 +571,7 @@ public class MainActivity extends Activity implements aa, v {
         // The chown runs only while hasRoot is still false, so after it succeeds once, later
         // connects skip it.
         if (useCm9Fix && !this.hasRoot) {
-            runRootCommand("chown system /dev/tun");
+            this.hasRoot = runRootCommand("chown system /dev/tun");
         }
         // VpnService.prepare returns null when permission is already granted. Only a non-null
         // intent needs the system consent screen, and its answer comes back through
@@ -655,6 +655,7 @@ public class MainActivity extends Activity implements aa, v {
      */
     public void onAdDismissed() {
         try {
+            this.pendingFlag = false;
             hideLoadingScreen();
             if (this.adController != null) {
                 this.adController.onAdClosed();

@@ -14,10 +14,19 @@ class ProfileImportTask extends AsyncTask<Uri, Void, Void> {
     protected Void doInBackground(Uri... data) {
         try {
             Uri importedProfile = data[0];
-            Intent startImport = new Intent(this.activity.getApplicationContext(), ConfigConverter.class);
+            final Intent startImport = new Intent(this.activity.getApplicationContext(), ConfigConverter.class);
             startImport.setAction("vpnfree.openvpn.IMPORT_PROFILE");
             startImport.setData(importedProfile);
-            this.activity.startActivityForResult(startImport, 231);
+            // Activities are started from the UI thread; a failure to start is shown.
+            this.activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    try {
+                        ProfileImportTask.this.activity.startActivityForResult(startImport, 231);
+                    } catch (Exception e) {
+                        ProfileImportTask.this.activity.showErrorMessage(e.getMessage());
+                    }
+                }
+            });
         }catch(Exception e){
         }
         return null;

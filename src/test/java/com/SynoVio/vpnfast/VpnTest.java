@@ -90,6 +90,20 @@ public class VpnTest extends AppTest {
     }
 
     @Test
+    public void failedConnectLetsTheNextTapConnect() {
+        launch();
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.CONSENT"));
+        tap();
+        assertEquals("Waiting for VPN connection.", text(R.id.lbStatus));
+        VpnStatus.a("AUTH_FAILED", "", 0, w.LEVEL_AUTH_FAILED);
+        waitFor(() -> text(R.id.lbStatus).equals("Tap button above to connect"));
+
+        ShadowVpnService.setPrepareResult(null);
+        tap();
+        waitFor(this::shownConnected);
+    }
+
+    @Test
     public void portIndexPicksPortAndTransport() {
         launch();
         activity.prefs.edit().putInt("portIndex", 5).commit();
