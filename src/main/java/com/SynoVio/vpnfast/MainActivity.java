@@ -30,7 +30,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.dp;
+import android.support.v4.app.NotificationCompat;
 import android.text.format.Time;
 import android.util.TypedValue;
 import android.view.Display;
@@ -218,9 +218,9 @@ public class MainActivity extends Activity implements aa, v {
     void showNotification(String title, String subtitle) {
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-            dp notificationBuilder = new dp(this).a(R.drawable.ic_stat).a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).a((CharSequence) title).b((CharSequence) subtitle);
-            notificationBuilder.a(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 268435456));
-            notificationManager.notify(1, notificationBuilder.c());
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_stat).setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)).setContentTitle(title).setContentText(subtitle);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT));
+            notificationManager.notify(1, notificationBuilder.build());
         } catch (Exception e) {
         }
     }
