@@ -42,6 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -801,8 +802,8 @@ public class MainActivity extends Activity implements aa, v {
             initViews();
         }
         try {
-            com.flurry.android.b.a(false);
-            com.flurry.android.b.a(this, "YOUR_FLURRY_API_KEY");
+            FlurryAgent.setLogEnabled(false);
+            FlurryAgent.init(this, "YOUR_FLURRY_API_KEY");
         } catch (Exception e) {
         }
     }
