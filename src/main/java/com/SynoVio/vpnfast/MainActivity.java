@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements aa, v {
      */
     private static final int REQUEST_PROFILE_CONFIG = 92;
     private static final int REQUEST_VPN_PERMISSION = 70;
-    private static final int UNUSED_CODE = 231;
+    static final int REQUEST_IMPORT_PROFILE = 231;
     public static final String SHORTCUT_PROFILE_NAME_EXTRA = "vpnfree.openvpn.shortcutProfileName";
     public static final String SHORTCUT_PROFILE_UUID_EXTRA = "vpnfree.openvpn.shortcutProfileUUID";
     public static final String SHOW_NO_LOG_WINDOW_EXTRA = "vpnfree.openvpn.showNoLogWindow";
@@ -460,7 +460,7 @@ public class MainActivity extends Activity implements aa, v {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.config_error_found);
         builder.setMessage(message);
-        builder.setPositiveButton(17039370, new DismissClickListener(this));
+        builder.setPositiveButton(android.R.string.ok, new DismissClickListener(this));
         builder.show();
     }
 
@@ -480,7 +480,7 @@ public class MainActivity extends Activity implements aa, v {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(APP_NAME);
             builder.setMessage(message);
-            builder.setPositiveButton(17039370, new NeutralClickListener(this));
+            builder.setPositiveButton(android.R.string.ok, new NeutralClickListener(this));
             builder.show();
         } catch (Exception e) {
         }

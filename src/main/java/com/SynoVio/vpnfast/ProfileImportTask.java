@@ -21,7 +21,7 @@ class ProfileImportTask extends AsyncTask<Uri, Void, Void> {
             this.activity.runOnUiThread(new Runnable() {
                 public void run() {
                     try {
-                        ProfileImportTask.this.activity.startActivityForResult(startImport, 231);
+                        ProfileImportTask.this.activity.startActivityForResult(startImport, MainActivity.REQUEST_IMPORT_PROFILE);
                     } catch (Exception e) {
                         ProfileImportTask.this.activity.showErrorMessage(e.getMessage());
                     }
