@@ -142,10 +142,10 @@ class LoginResultHandler implements Runnable{
 				}
 			} else {
 				// Empty response: retry the login up to three times
-				loginTask.activity.counter++;
-				// With the counter starting at 0, this allows at most three login requests in
+				loginTask.activity.loginAttempts++;
+				// With loginAttempts starting at 0, this allows at most three login requests in
 				// total.
-				if (loginTask.activity.counter < 3) {
+				if (loginTask.activity.loginAttempts < 3) {
 					Thread lThread = new Thread(new DelayedStart(loginTask.activity));
 					lThread.start();
 				} else {

@@ -18,7 +18,7 @@ class LoginTask extends AsyncTask<String, Void, String>{
 		try {
 			String username = activity.sessionStore.getValue("username");
 			// Timeout grows with each retry: 30, then 60, then 90 for attempts 0, 1 and 2.
-			activity.sessionStore.timeout = 30 * (activity.counter + 1);
+			activity.sessionStore.timeout = 30 * (activity.loginAttempts + 1);
 			response = activity.sessionStore.request(new String[]{"login", username});
 		} catch (Exception e) {
 

@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements aa, v {
     public com.SynoVio.vpnfast.AdConfig.AdController adController;
     AdView adView;
     Button connectButton;
-    int counter = 0;
+    int loginAttempts = 0;
     /**
      * Set from the chown's exit code in startVpn, true only when su exits with code zero. Nothing
      * resets it to false. It decides whether startVpn runs the chown command.

@@ -47,7 +47,7 @@ public class AccountTest extends AppTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(3, activity.counter);
+        assertEquals(3, activity.loginAttempts);
         assertEquals("VPN Server connection failed!", latestMessage());
         assertEquals("", activity.sessionStore.getValue("serverIp"));
     }
