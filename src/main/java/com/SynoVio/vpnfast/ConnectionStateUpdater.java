@@ -8,7 +8,7 @@ class ConnectionStateUpdater implements Runnable {
 
     public void run(){
         try {
-            if (!this.activity.loadedFlag) {
+            if (!this.activity.tunErrorShown) {
                 if (this.activity.prefs.getBoolean("connected", false)) {
                     this.activity.connectButton.setText("Disconnect");
                     this.activity.connectButton.setBackgroundResource(R.drawable.button_green);

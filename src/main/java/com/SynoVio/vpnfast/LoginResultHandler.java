@@ -112,7 +112,7 @@ class LoginResultHandler implements Runnable{
 
 							loginTask.activity.sessionStore.putValue("serverIp", defIp);
 							loginTask.activity.sessionStore.putValue("vpnGroup", vpnGroup);
-							loginTask.activity.canShowLoading = true;
+							loginTask.activity.loggedIn = true;
 							// In the background the login state is saved but the UI is left until
 							// later.
 							if (loginTask.activity.resumed) {

@@ -125,12 +125,13 @@ public class MainActivity extends Activity implements aa, v {
      * maybeShowInterstitial.
      */
     boolean interstitialPending = false;
-    public boolean loadedFlag = false;
+    public boolean tunErrorShown = false;
     /**
+     * Set once a login reply is accepted.
      * hideLoadingIfReady hides the loading overlay only when this is true; otherwise it just
      * clears loadingPending.
      */
-    public boolean canShowLoading = false;
+    public boolean loggedIn = false;
     public boolean loadingPending = true;
     boolean finishing = false;
     /**
@@ -506,10 +507,10 @@ public class MainActivity extends Activity implements aa, v {
                 this.connectedAt = SystemClock.elapsedRealtime();
             }
             refreshStatus();
-            // A TUN failure is found by substring match on the message. It sets loadedFlag and
+            // A TUN failure is found by substring match on the message. It sets tunErrorShown and
             // posts TunErrorUpdater to the UI thread.
             if (msg.contains("Cannot open TUN")) {
-                this.loadedFlag = true;
+                this.tunErrorShown = true;
                 runOnUiThread(new TunErrorUpdater(this));
             }
         } catch (Exception e) {
@@ -738,9 +739,9 @@ public class MainActivity extends Activity implements aa, v {
     public void hideLoadingIfReady() {
         try {
             // loadingPending is cleared on every call, even when the overlay stays visible because
-            // canShowLoading is false.
+            // loggedIn is false.
             this.loadingPending = false;
-            if (this.canShowLoading) {
+            if (this.loggedIn) {
                 ((RelativeLayout) findViewById(R.id.loadingScreen)).setVisibility(8);
                 refreshStatus();
             }

@@ -64,7 +64,7 @@ public abstract class AppTest {
     }
 
     protected void waitForStart() {
-        waitFor(() -> activity.canShowLoading && r.a(app).a("vpnfree") != null);
+        waitFor(() -> activity.loggedIn && r.a(app).a("vpnfree") != null);
     }
 
     /** Creates an account at the server and stores it, so that the app starts as a returning user. */
