@@ -22,6 +22,7 @@ import android.content.ServiceConnection;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.net.VpnService;
@@ -153,7 +154,7 @@ public class MainActivity extends Activity implements aa, v {
      * The (int) cast truncates the scaled float toward zero, so 1.7 px becomes 1.
      */
     public static int dpToPx(float dp, Context context) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -251,7 +252,7 @@ public class MainActivity extends Activity implements aa, v {
      * Tests only the lowest bit of ApplicationInfo.flags.
      */
     private boolean isSystemApp(ApplicationInfo applicationInfo) {
-        return (applicationInfo.flags & 1) != 0;
+        return (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     // Runs the command as root; true when su exits with code zero.
@@ -348,10 +349,10 @@ public class MainActivity extends Activity implements aa, v {
         new VpnStartThread(this).start();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     final void exitApp() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
             }
             finish();
@@ -595,7 +596,7 @@ public class MainActivity extends Activity implements aa, v {
         }
         // Permission is already held, so this calls the result handler directly with the same
         // accept code the consent screen would return.
-        onActivityResult(REQUEST_VPN_PERMISSION, -1, null);
+        onActivityResult(REQUEST_VPN_PERMISSION, RESULT_OK, null);
     }
 
     public void postInterstitialDelayed(int delay) {
@@ -694,7 +695,7 @@ public class MainActivity extends Activity implements aa, v {
         try {
             int width = 0;
             Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point size = new Point();
                 display.getSize(size);
                 width = size.x;
@@ -708,12 +709,12 @@ public class MainActivity extends Activity implements aa, v {
             ((ScrollView) findViewById(R.id.connectionFragmentScroll)).setVerticalScrollBarEnabled(false);
         } catch (Exception e) {
         }
-        ((RelativeLayout) findViewById(R.id.loadingScreen)).setBackgroundColor(-16777216);
-        ((RelativeLayout) findViewById(R.id.loadingScreen)).setVisibility(0);
+        findViewById(R.id.loadingScreen).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.loadingScreen).setVisibility(View.VISIBLE);
     }
 
     void hideLoadingScreen() {
-        ((RelativeLayout) findViewById(R.id.loadingScreen)).setVisibility(8);
+        findViewById(R.id.loadingScreen).setVisibility(View.GONE);
     }
 
     void prepareInterstitial() {
@@ -742,7 +743,7 @@ public class MainActivity extends Activity implements aa, v {
             // loggedIn is false.
             this.loadingPending = false;
             if (this.loggedIn) {
-                ((RelativeLayout) findViewById(R.id.loadingScreen)).setVisibility(8);
+                findViewById(R.id.loadingScreen).setVisibility(View.GONE);
                 refreshStatus();
             }
         } catch (Exception e) {
@@ -753,9 +754,9 @@ public class MainActivity extends Activity implements aa, v {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_VPN_PERMISSION) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 prepareAndStartVpn();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 VpnStatus.a("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, w.LEVEL_NOTCONNECTED);
                 finish();
                 System.exit(0);
@@ -786,7 +787,7 @@ public class MainActivity extends Activity implements aa, v {
         this.sessionStore = new com.SynoVio.vpnfast.AdConfig.SessionStore(this);
         // The session store and both preference stores are created before username is read and
         // before either setup path, since both paths depend on them.
-        this.prefs = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = getApplicationContext().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         try {
             this.username = this.sessionStore.getValue("username");
@@ -882,7 +883,7 @@ public class MainActivity extends Activity implements aa, v {
             }
             Intent intent = new Intent(this, OpenVPNService.class);
             intent.setAction("de.blinkt.openvpn.START_SERVICE");
-            bindService(intent, this.serviceConnection, 1);
+            bindService(intent, this.serviceConnection, BIND_AUTO_CREATE);
             refreshStatus();
         } catch (Exception e2) {
         }
