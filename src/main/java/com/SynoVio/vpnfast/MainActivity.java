@@ -307,7 +307,7 @@ public class MainActivity extends Activity implements aa, v {
     }
 
     private void prepareAndStartVpn() {
-        int i = 0;
+        int protocol = 0;
         // The lookup result replaces any earlier profile. If it is null, the field writes below
         // throw, which is caught at the outer catch and shown as an error message.
         this.profile = r.a(this).a("vpnfree");
@@ -322,9 +322,8 @@ public class MainActivity extends Activity implements aa, v {
                 // Example: portIndex 0 is even, so protocol is 1, al is true, J is false and the
                 // port is ports[0], "443". portIndex 5 is odd, so al is false, J is true and the
                 // port is ports[2], "45000".
-                i = 1;
+                protocol = 1;
             }
-            int protocol = i;
             int portInt = this.portIndex / 2;
             if (protocol != 0) {
                 this.profile.al = true;
@@ -693,15 +692,12 @@ public class MainActivity extends Activity implements aa, v {
         // the overlay always appears.
         int height = 0;
         try {
-            int width = 0;
             Display display = ((WindowManager) getSystemService("window")).getDefaultDisplay();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 Point size = new Point();
                 display.getSize(size);
-                width = size.x;
                 height = size.y;
             } else {
-                display.getWidth();
                 height = display.getHeight();
             }
             ((RelativeLayout) findViewById(R.id.loadingScreen)).setMinimumHeight(height);
