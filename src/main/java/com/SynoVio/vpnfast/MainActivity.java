@@ -739,7 +739,7 @@ public class MainActivity extends Activity implements aa, v {
             // loggedIn is false.
             this.loadingPending = false;
             if (this.loggedIn) {
-                findViewById(R.id.loadingScreen).setVisibility(View.GONE);
+                hideLoadingScreen();
                 refreshStatus();
             }
         } catch (Exception e) {
